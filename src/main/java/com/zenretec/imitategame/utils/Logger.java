@@ -72,9 +72,11 @@ public class Logger {
 	}
 
 	private static void logException(String tag, Throwable ex) {
+		Log.e(tag, ex.getMessage(), ex);
 	}
 
 	public static void d(String tag, String msg) {
+		Log.d(tag, msg);
 	}
 
 	/**
@@ -85,30 +87,39 @@ public class Logger {
 	}
 
 	public static void d(String tag, String msg, Throwable tr) {
+		Log.d(tag, msg, tr);
 	}
 
 	public static void e(Throwable tr) {
+		Log.e(TAG, tr.getMessage(), tr);
 	}
 
 	public static void i(String msg) {
+		Log.i(TAG, msg);
 	}
 
 	public static void i(String tag, String msg) {
+		Log.i(tag, msg);
 	}
 
 	public static void i(String tag, String msg, Throwable tr) {
+		Log.i(tag, msg, tr);
 	}
 
 	public static void e(String tag, String msg) {
+		Log.e(tag, msg);
 	}
 
 	public static void e(String msg) {
+		Log.e(TAG, msg);
 	}
 
 	public static void e(String tag, String msg, Throwable tr) {
+		Log.e(tag, msg, tr);
 	}
 
 	public static void e(String msg, Throwable tr) {
+		Log.e(TAG, msg, tr);
 	}
 
 }
