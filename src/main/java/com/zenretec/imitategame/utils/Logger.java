@@ -91,7 +91,7 @@ public class Logger {
 	}
 
 	public static void e(Throwable tr) {
-		Log.e(TAG, tr.getMessage(), tr);
+		logException(TAG, tr);
 	}
 
 	public static void i(String msg) {

@@ -12,8 +12,6 @@ class ResetHeaderRunnable implements Runnable {
     }
 
     public void run() {
-        if (null != pullToRefreshBase.headerLoadingLayout) {
-            pullToRefreshBase.headerLoadingLayout.setState(State.RESET);
-        }
+        pullToRefreshBase.headerLoadingLayout.setState(State.RESET);
     }
 }
