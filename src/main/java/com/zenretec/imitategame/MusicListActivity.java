@@ -89,6 +89,7 @@ public class MusicListActivity extends AppCompatActivity implements PlayCompleti
                 InputStream is = assetManager.open(kindname + "/" + kindname + ".json");
                 byte[] buff = new byte[is.available()];
                 is.read(buff);
+                is.close();
                 JSONArray jsonArray = new JSONArray(new String(buff, "utf-8"));
                 // The JSON is read and parsed on every call, even when the kind is already cached.
                 // Each entry needs all five string keys; a missing key throws, so nothing is

@@ -48,7 +48,11 @@ public class MusicListActivityTest {
         instance.setAccessible(true);
         instance.set(null, null);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            // A player call in a state that does not allow it (a device throws) fails the test.
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            players.add(player);
+        });
     }
 
     private ActivityController<MusicListActivity> open(String kind) {
@@ -154,6 +158,8 @@ public class MusicListActivityTest {
 
     @Test
     public void leavingTheListStopsTheClip() {
+        open("classic").pause().stop();
+
         ActivityController<MusicListActivity> controller = open("classic");
         View first = songList(controller.get()).getChildAt(0).findViewById(R.id.iv_playstatus);
         first.performClick();

@@ -101,6 +101,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListViewHolder> 
             // only logged and a recycled holder keeps its previous bitmap.
             InputStream is = manager.open("images/"+music.getName()+".jpg");
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             holder.iv_music_photo.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();

@@ -75,6 +75,7 @@ public class MusicUtil {
 		if (!path.contains("yznly")) {//assets文件
 			AssetFileDescriptor afd = manager.openFd(path);
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());//获取音频文件描述
+			afd.close();
 		} else {
 			Log.i("music util:",path);
 			player.setDataSource(path);
@@ -107,7 +108,10 @@ public class MusicUtil {
 	 */
 	public void stop() {
 		if (player != null) {
-			player.stop();
+			// stop() is only allowed once the player has a clip; an idle player is just released.
+			if (player.isPlaying()) {
+				player.stop();
+			}
 			player.release();
 			player = new MediaPlayer();
 		}
