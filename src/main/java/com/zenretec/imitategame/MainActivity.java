@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        RecyclerView rv_kind = (RecyclerView) findViewById(R.id.rv_kind);
+        RecyclerView rv_kind = findViewById(R.id.rv_kind);
         rv_kind.setLayoutManager(new LinearLayoutManager(this));
         rv_kind.setAdapter(kindAdapter);
     }

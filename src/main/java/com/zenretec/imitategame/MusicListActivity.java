@@ -119,7 +119,7 @@ public class MusicListActivity extends AppCompatActivity implements PlayCompleti
             public void onItemClick(View view, int pos) {
                 // Looks the list up again through the static kind name at click time instead of
                 // using a list captured here.
-                Serializable musicInfo = (Serializable) allmusic.get(kindname).get(pos);
+                Serializable musicInfo = allmusic.get(kindname).get(pos);
                 Bundle bundle = new Bundle();
                 startCameraRecordActivity(musicInfo);//进入歌词显示及录像页面
 
@@ -159,7 +159,7 @@ public class MusicListActivity extends AppCompatActivity implements PlayCompleti
         // Runs on every resume, so the list and adapter are rebuilt each time the page comes back.
         initDatas();
 
-        rv_musiclist = (RecyclerView)findViewById(R.id.rv_musiclist);
+        rv_musiclist = findViewById(R.id.rv_musiclist);
         rv_musiclist.setAdapter(musicListAdapter);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rv_musiclist.setLayoutManager(manager);

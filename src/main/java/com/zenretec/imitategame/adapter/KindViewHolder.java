@@ -13,7 +13,7 @@ class KindViewHolder extends RecyclerView.ViewHolder {
     ImageView iv_kindimg;
     public KindViewHolder(View itemView) {
         super(itemView);
-        iv_kindimg = (ImageView) itemView.findViewById(R.id.iv_kindimg);
+        iv_kindimg = itemView.findViewById(R.id.iv_kindimg);
 
     }
 

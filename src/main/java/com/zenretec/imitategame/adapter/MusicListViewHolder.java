@@ -19,10 +19,10 @@ class MusicListViewHolder extends RecyclerView.ViewHolder {
     TextView tv_auth;
     public MusicListViewHolder(View itemView) {
         super(itemView);
-        iv_music_photo = (ImageView) itemView.findViewById(R.id.iv_musicphoto);
-        tv_music_name = (TextView) itemView.findViewById(R.id.tv_musicname);
-        iv_playstatus = (ImageView) itemView.findViewById(R.id.iv_playstatus);
-        tv_music_info = (TextView) itemView.findViewById(R.id.tv_musicinfo);
-        tv_auth = (TextView) itemView.findViewById(R.id.tv_auth);
+        iv_music_photo = itemView.findViewById(R.id.iv_musicphoto);
+        tv_music_name = itemView.findViewById(R.id.tv_musicname);
+        iv_playstatus = itemView.findViewById(R.id.iv_playstatus);
+        tv_music_info = itemView.findViewById(R.id.tv_musicinfo);
+        tv_auth = itemView.findViewById(R.id.tv_auth);
     }
 }
