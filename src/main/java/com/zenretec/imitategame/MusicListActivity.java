@@ -120,7 +120,6 @@ public class MusicListActivity extends AppCompatActivity implements PlayCompleti
                 // Looks the list up again through the static kind name at click time instead of
                 // using a list captured here.
                 Serializable musicInfo = allmusic.get(kindname).get(pos);
-                Bundle bundle = new Bundle();
                 startCameraRecordActivity(musicInfo);//进入歌词显示及录像页面
 
                 //用MobclickAgent添加点击事件统计策略

@@ -32,9 +32,7 @@ public class KindAdapter extends RecyclerView.Adapter<KindViewHolder> {
     @Override
     public KindViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mInflater.inflate(R.layout.kind_item,viewGroup,false);
-        KindViewHolder holder = new KindViewHolder(view);
-
-        return holder;
+        return new KindViewHolder(view);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListViewHolder> 
     @Override
     public MusicListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mInflater.inflate(R.layout.music_list_item,viewGroup,false);
-        MusicListViewHolder holder = new MusicListViewHolder(view);
-        return holder;
+        return new MusicListViewHolder(view);
     }
 
     private MusicListViewHolder befholder;

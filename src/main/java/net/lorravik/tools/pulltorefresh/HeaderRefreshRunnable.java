@@ -16,7 +16,7 @@ class HeaderRefreshRunnable implements Runnable {
 
     public void run() {
         if (null != pullToRefreshBase.headerLoadingLayout) {
-            pullToRefreshBase.smoothScrollTo(-pullToRefreshBase.headerHeight);;
+            pullToRefreshBase.smoothScrollTo(-pullToRefreshBase.headerHeight);
         }
         pullToRefreshBase.startRefreshing();
     }
