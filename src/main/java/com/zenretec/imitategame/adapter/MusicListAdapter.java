@@ -49,14 +49,14 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListViewHolder> 
 
     /**
      * 停止和播放时的UI变化
-     * @param isPlaying
+     * @param isPaused
      */
-    public void setPlayStatus(boolean isPlaying){
+    public void setPlayStatus(boolean isPaused){
         // iv_bef is non-null only after a tap has also set pos_bef to a valid index.
         if(iv_bef != null) {
             mDatas.get(pos_bef).setPlayStatus(false);
-            // The model flag is cleared in both cases; only the icon depends on isPlaying.
-            if (isPlaying) iv_bef.setImageResource(R.drawable.play);
+            // The model flag is cleared in both cases; only the icon depends on isPaused.
+            if (isPaused) iv_bef.setImageResource(R.drawable.play);
             else iv_bef.setImageResource(R.drawable.stop);
         }
     }
