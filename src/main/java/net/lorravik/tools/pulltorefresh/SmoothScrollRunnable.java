@@ -15,7 +15,6 @@ final class SmoothScrollRunnable implements Runnable {
     private final int toScrollY;
     private final long duration;
     private long startTime = -1;
-    private boolean continueRunning = true;
 
     SmoothScrollRunnable(PullToRefreshBase pullToRefreshBase, int fromScrollY, int toScrollY, long duration) {
         this.pullToRefreshBase = pullToRefreshBase;
@@ -32,13 +31,12 @@ final class SmoothScrollRunnable implements Runnable {
         float done = Math.min(1f, (now - startTime) / (float) duration);
         pullToRefreshBase.scrollTo(0, fromScrollY + Math.round((toScrollY - fromScrollY) * done));
 
-        if (continueRunning && done < 1f) {
+        if (done < 1f) {
             pullToRefreshBase.postDelayed(this, FRAME_MILLIS);
         }
     }
 
     void stop() {
-        continueRunning = false;
         pullToRefreshBase.removeCallbacks(this);
     }
 }
